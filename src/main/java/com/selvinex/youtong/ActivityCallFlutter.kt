@@ -42,7 +42,7 @@ class ActivityCallFlutter
         private val handler = object : Handler() {
             // The handler is created on first use of the companion. From registerWith in
             // configureFlutterEngine that is the main thread, so eventSink is only called there.
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
                 val what = msg?.what
                 if (what != null) {
@@ -84,7 +84,6 @@ class ActivityCallFlutter
      * 通过events可以发送最新消息到Flutter
      */
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-        // onCancel does not clear this sink, so it stays set after the Dart side stops listening.
         eventSink = events
     }
 
@@ -95,5 +94,6 @@ class ActivityCallFlutter
      */
     override fun onCancel(arguments: Any?) {
         Log.i("FlutterPluginCounter", "FlutterPluginCounter:onCancel")
+        eventSink = null
     }
 }

@@ -10,6 +10,9 @@ import io.flutter.app.FlutterApplication
 class XjytApplication: FlutterApplication() {
     override fun onCreate() {
         super.onCreate()
+        val customMenuActionSheetItemList = ArrayList<MenuActionSheetItem>()
+        // Menu item id "gy" is the value the menu click callback in UniAppUtils compares against.
+        customMenuActionSheetItemList.add(MenuActionSheetItem("关于", "gy"))
         // Shows the capsule and enables background running. Font settings apply to the default
         // menu items.
         val dcSDKInitConfig = DCSDKInitConfig.Builder()
@@ -18,10 +21,8 @@ class XjytApplication: FlutterApplication() {
             .setMenuDefFontColor("#ff00ff")
             .setMenuDefFontWeight("normal")
             .setEnableBackground(true)
+            .setMenuActionSheetItems(customMenuActionSheetItemList)
             .build()
-        val customMenuActionSheetItemList = ArrayList<MenuActionSheetItem>()
-        // Menu item id "gy" is the value the menu click callback in UniAppUtils compares against.
-        customMenuActionSheetItemList.add(MenuActionSheetItem("关于", "gy"))
         // Runs in Application.onCreate, before any activity exists, so the SDK is set up before
         // UniAppUtils uses it. onInitFinished only logs the result.
         DCUniMPSDK.getInstance().initialize(this, dcSDKInitConfig, object : DCUniMPSDK.IDCUNIMPPreInitCallback {

@@ -1,0 +1,6 @@
+// Stand-in for the Flutter engine: the application class that a Flutter app extends.
+package io.flutter.app
+
+import android.app.Application
+
+open class FlutterApplication : Application()
