@@ -10,7 +10,7 @@ class UniAppUtils private constructor(val context: Context) {
     companion object {
         private var instance:UniAppUtils?=null
         fun getInstance(context: Context):UniAppUtils {
-            return instance ?: UniAppUtils(context)
+            return instance ?: UniAppUtils(context.applicationContext).also { instance = it }
         }
     }
     //具体的监听事件
@@ -46,11 +46,12 @@ class UniAppUtils private constructor(val context: Context) {
                 try {
                     var jsObject:JSONObject?=null
                     // A null argment starts the app without arguments. Malformed JSON throws, and
-                    // the catch below skips the start.
+                    // the catch below skips the start and tells the user.
                     if(argment!=null) jsObject = JSONObject(argment)
                     DCUniMPSDK.getInstance().startApp(context, appid, jsObject)
                 } catch (e:Exception) {
                     e.printStackTrace()
+                    Toast.makeText(context, "启动失败", Toast.LENGTH_SHORT).show()
                 }
             } else {
                 Toast.makeText(context, "资源释放失败", Toast.LENGTH_SHORT).show()
@@ -67,6 +68,7 @@ class UniAppUtils private constructor(val context: Context) {
             DCUniMPSDK.getInstance().startApp(context, appid, jsObject)
         } catch (e:Exception) {
             e.printStackTrace()
+            Toast.makeText(context, "启动失败", Toast.LENGTH_SHORT).show()
         }
     }
 /**

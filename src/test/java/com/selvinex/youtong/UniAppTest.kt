@@ -4,6 +4,7 @@ import io.dcloud.feature.sdk.DCUniMPSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ class UniAppTest {
         assertEquals(listOf("16px", "#ff00ff", "normal"), listOf(config.menuDefFontSize, config.menuDefFontColor, config.menuDefFontWeight))
         assertEquals(listOf("关于" to "gy"), config.menuActionSheetItems.map { it.title to it.id })
         assertEquals(listOf("onInitFinished----true"), logs("Uniapp"))
+        assertSame(utils, UniAppUtils.getInstance(activity))
     }
 
     @Test
@@ -70,6 +72,7 @@ class UniAppTest {
         }
         utils.startAppOuter("__UNI__OUT", "{bad")
         assertNull(sdk.runningApp)
+        assertEquals("启动失败", ShadowToast.getTextOfLatestToast())
         utils.startAppOuter("__UNI__OUT", """{"page":"home"}""")
         assertEquals("__UNI__OUT", sdk.runningApp!!.appid)
         assertEquals("home", sdk.runningApp!!.arguments!!.getString("page"))
@@ -82,6 +85,7 @@ class UniAppTest {
         utils.startAppInside("__UNI__MISSING", null)
         utils.startAppInside(inside, "{bad")
         assertNull(sdk.runningApp)
+        assertEquals("启动失败", ShadowToast.getTextOfLatestToast())
         utils.startAppInside(inside, """{"page":"home"}""")
         assertEquals("home", sdk.runningApp!!.arguments!!.getString("page"))
     }
