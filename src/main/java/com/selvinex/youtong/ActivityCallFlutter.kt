@@ -29,10 +29,10 @@ class ActivityCallFlutter
          * FlutterView 插件注册到FlutterEngine
          *
          * @param activity 当前Activity
-         * @param registrar FlutterEngine
+         * @param flutterEngine FlutterEngine
          */
-        fun registerWith(activity: Activity, registrar: FlutterEngine) {
-            channel = EventChannel(registrar.dartExecutor.binaryMessenger, CHANNEL)
+        fun registerWith(activity: Activity, flutterEngine: FlutterEngine) {
+            channel = EventChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL)
             val activityCallFlutter = ActivityCallFlutter(activity)
             channel!!.setStreamHandler(activityCallFlutter)
         }
@@ -44,15 +44,12 @@ class ActivityCallFlutter
             // configureFlutterEngine that is the main thread, so eventSink is only called there.
             override fun handleMessage(msg: Message) {
                 super.handleMessage(msg)
-                val what = msg?.what
-                if (what != null) {
-                    when (what) {
-                        // Only code 100 is forwarded. Messages sent before onListen, while
-                        // eventSink is null, are dropped.
-                        100 -> if (eventSink != null) {
-                            val string = msg.data.getString("data")
-                            eventSink!!.success(string)
-                        }
+                when (msg.what) {
+                    // Only code 100 is forwarded. Messages sent before onListen, while
+                    // eventSink is null, are dropped.
+                    100 -> if (eventSink != null) {
+                        val string = msg.data.getString("data")
+                        eventSink!!.success(string)
                     }
                 }
             }
@@ -61,13 +58,13 @@ class ActivityCallFlutter
         /**
          * 这里主要是消息发送，在非UI线程中，将消息发送给 handler 处理
          */
-        fun sendMsg(any: String) {
+        fun sendMsg(msg: String) {
             // Callable from any thread. Posting the message moves the eventSink call onto the
             // handler's thread. The code 100 and the "data" key must match handleMessage.
             val message = Message()
             message.what = 100
             val bundle = Bundle()
-            bundle.putString("data", any)
+            bundle.putString("data", msg)
             message.data = bundle
             handler.sendMessage(message)
         }

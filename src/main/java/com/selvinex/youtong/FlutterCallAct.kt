@@ -24,10 +24,10 @@ class FlutterCallAct
          * FlutterView 插件注册到FlutterEngine
          *
          * @param activity 当前Activity
-         * @param registrar FlutterEngine
+         * @param flutterEngine FlutterEngine
          */
-        fun registerWith(activity: Activity, registrar: FlutterEngine) {
-            val channel = MethodChannel(registrar.dartExecutor.binaryMessenger, CHANNEL)
+        fun registerWith(activity: Activity, flutterEngine: FlutterEngine) {
+            val channel = MethodChannel(flutterEngine.dartExecutor.binaryMessenger, CHANNEL)
             channel.setMethodCallHandler(FlutterCallAct(activity))
         }
     }
