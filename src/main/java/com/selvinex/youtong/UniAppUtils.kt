@@ -18,8 +18,8 @@ class UniAppUtils private constructor(val context: Context) {
         DCUniMPSDK.getInstance().setUniMPOnCloseCallBack(object :
             DCUniMPSDK.IUniMPOnCloseCallBack {
             override fun onClose(appid: String) {
-                Log.e("unimp", "$appid"+"被关闭了")
-                Toast.makeText(context, "$appid"+"被关闭了", Toast.LENGTH_SHORT).show()
+                Log.e("unimp", "${appid}被关闭了")
+                Toast.makeText(context, "${appid}被关闭了", Toast.LENGTH_SHORT).show()
             }
         })
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack{ event, data, callback ->
@@ -34,7 +34,7 @@ class UniAppUtils private constructor(val context: Context) {
         }
     }
     //外部应用（从外部缓存目录中的wgt文件释放后启动）
-    fun startAppOuter(appid:String,argment:String?){
+    fun startAppOuter(appid:String,argument:String?){
         // The package must exist as <externalCacheDir>/<appid>.wgt. If externalCacheDir is null,
         // the !! throws before anything is released.
         val path = context.externalCacheDir!!.path + "/" + appid + ".wgt"
@@ -45,9 +45,9 @@ class UniAppUtils private constructor(val context: Context) {
             if (code == 1) {
                 try {
                     var jsObject:JSONObject?=null
-                    // A null argment starts the app without arguments. Malformed JSON throws, and
+                    // A null argument starts the app without arguments. Malformed JSON throws, and
                     // the catch below skips the start and tells the user.
-                    if(argment!=null) jsObject = JSONObject(argment)
+                    if(argument!=null) jsObject = JSONObject(argument)
                     DCUniMPSDK.getInstance().startApp(context, appid, jsObject)
                 } catch (e:Exception) {
                     e.printStackTrace()
@@ -61,10 +61,10 @@ class UniAppUtils private constructor(val context: Context) {
         }
     }
     //内部应用（在Android目录下的assets文件中
-    fun startAppInside(appid:String,argment:String?) {
+    fun startAppInside(appid:String,argument:String?) {
         try {
             var jsObject:JSONObject?=null
-            if(argment!=null) jsObject = JSONObject(argment)
+            if(argument!=null) jsObject = JSONObject(argument)
             DCUniMPSDK.getInstance().startApp(context, appid, jsObject)
         } catch (e:Exception) {
             e.printStackTrace()
