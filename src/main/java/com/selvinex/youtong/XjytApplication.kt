@@ -26,8 +26,8 @@ class XjytApplication: FlutterApplication() {
         // Runs in Application.onCreate, before any activity exists, so the SDK is set up before
         // UniAppUtils uses it. onInitFinished only logs the result.
         DCUniMPSDK.getInstance().initialize(this, dcSDKInitConfig, object : DCUniMPSDK.IDCUNIMPPreInitCallback {
-            override fun onInitFinished(b: Boolean) {
-                Log.d("Uniapp", "onInitFinished----$b")
+            override fun onInitFinished(isSuccess: Boolean) {
+                Log.d("Uniapp", "onInitFinished----$isSuccess")
             }
         })
         val packageName = RuningAcitvityUtil.getAppName(baseContext)
